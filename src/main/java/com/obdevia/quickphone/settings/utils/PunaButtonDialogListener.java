@@ -1,0 +1,7 @@
+package com.obdevia.quickphone.settings.utils;
+
+public interface PunaButtonDialogListener {
+    void onCancel();
+
+    void onOk(boolean isOk);
+}
