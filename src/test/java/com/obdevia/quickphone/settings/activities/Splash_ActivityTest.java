@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -63,7 +64,7 @@ public class Splash_ActivityTest {
 
     @Test
     public void lessRelevantAdsWithTermsAcceptedGoOnToMain() {
-        AppPref.setTermsAccept(Robolectric.setupActivity(DisclosurActivity1.class), true);
+        AppPref.setTermsAccept(RuntimeEnvironment.getApplication(), true);
         click(launch(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(splash).getConsentStatus());
         assertTrue(Ad_Global.npaflag);
@@ -78,10 +79,8 @@ public class Splash_ActivityTest {
 
     @Test
     public void storedChoiceIsNotAskedAgain() {
-        Splash_Activity first = Robolectric.setupActivity(Splash_Activity.class);
-        ConsentInformation.getInstance(first).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         Ad_Global.npaflag = false;
-        ShadowAlertDialog.reset();
 
         assertNull(launch());
         assertTrue(Ad_Global.npaflag);
