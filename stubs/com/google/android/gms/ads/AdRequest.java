@@ -1,28 +1,16 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest: holds the network extras the app adds.
+// Stand-in for the Google Mobile Ads SDK's AdRequest: with no ad service there is nothing to send it to.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AdRequest {
-    private final Map<Class<?>, Bundle> networkExtras;
-
-    private AdRequest(Builder builder) {
-        networkExtras = builder.networkExtras;
-    }
-
     public static class Builder {
-        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }
