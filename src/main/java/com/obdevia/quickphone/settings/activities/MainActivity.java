@@ -380,19 +380,21 @@ public class MainActivity extends AppCompatActivity {
         admob_banner_view = new AdView(this);
         AdSize adSize = AdSize.SMART_BANNER;
         admob_banner_view.setAdUnitId(Ad_Global.AD_Banner);
+        admob_banner_view.setAdSize(adSize);
+        AdRequest request;
 
 
         if (Ad_Global.npaflag) {
             Log.d("NPA", "" + Ad_Global.npaflag);
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            AdRequest request = new AdRequest.Builder()
+            request = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
         } else {
             Log.d("NPA", "" + Ad_Global.npaflag);
 
-            AdRequest request = new AdRequest.Builder()
+            request = new AdRequest.Builder()
                     .build();
         }
 
@@ -441,6 +443,7 @@ public class MainActivity extends AppCompatActivity {
                 super.onAdImpression();
             }
         });
+        admob_banner_view.loadAd(request);
     }
     private class SmoothActionBarDrawerToggle extends ActionBarDrawerToggle {
         private Runnable runnable;

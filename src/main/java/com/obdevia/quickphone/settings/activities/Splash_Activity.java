@@ -34,6 +34,7 @@ public class Splash_Activity extends Activity {
     private Boolean isLoaded = true;
     boolean Ad_Show;
     private WeakReference<Splash_Activity> splash_activityWeakReference;
+    private Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,7 +47,7 @@ public class Splash_Activity extends Activity {
         context = this;
         splash_activityWeakReference = new WeakReference<>(splash_activity);
 
-        new Handler().postDelayed(new MainScreenDelayTask(), 15000);
+        handler.postDelayed(new MainScreenDelayTask(), 15000);
         fornpa();
     }
 
@@ -96,16 +97,17 @@ public class Splash_Activity extends Activity {
     }
     public void afternpa(){
 
+        AdRequest request;
         if(Ad_Global.npaflag) {
             Log.d("NPA",""+Ad_Global.npaflag);
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            AdRequest request = new AdRequest.Builder()
+            request = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
         }else {
             Log.d("NPA",""+Ad_Global.npaflag);
-            AdRequest request = new AdRequest.Builder()
+            request = new AdRequest.Builder()
                     .build();
         }
 
@@ -113,6 +115,7 @@ public class Splash_Activity extends Activity {
         interstitialAd.setAdUnitId(Ad_Global.AD_Full);
         Ad_Show = true;
         interstitialAd.setAdListener(new AdStatusListener());
+        interstitialAd.loadAd(request);
     }
     private void GoToMainScreen() {
 
@@ -148,6 +151,12 @@ public class Splash_Activity extends Activity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     class MainScreenDelayTask implements Runnable {
         public void run() {
             if(Ad_Show)
@@ -168,7 +177,7 @@ public class Splash_Activity extends Activity {
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            new Handler().postDelayed(new RetryMainScreenTask(), 3000);
+            handler.postDelayed(new RetryMainScreenTask(), 3000);
         }
 
         @Override

@@ -62,7 +62,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quick__setting_one_, container, false);
-        intentfilter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+        intentfilter = new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);
         Myapplication.getContext().registerReceiver(wifireceiver, intentfilter);
 
         IntentFilter filter = new IntentFilter();
@@ -485,7 +485,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
         }
         if (view == switch_ringer) {
             try {
-                if (audiomanager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
+                if (audiomanager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
                     txtringer.setText("Ringer mode is turned on.");
                     txtringer.setTextColor(Myapplication.getContext().getResources().getColor(R.color.textcolor_on));
                     audiomanager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);

@@ -39,6 +39,7 @@ IntentFilter intentfilter;
     int batteryLevel;
     float batteryTemp;
     String currentBatterytemp = "Temp :";
+    CountDownTimer timer;
 
     public Quick_Setting_two_Fragment() {
         // Required empty public constructor
@@ -127,7 +128,8 @@ IntentFilter intentfilter;
             txthotspot.setTextColor(Myapplication.getContext().getResources().getColor(R.color.textcolor_off));
         }
         txtdeviceinfo.setText(Build.MANUFACTURER+", "+android.os.Build.MODEL+", "+android.os.Build.VERSION.RELEASE);
-        new CountDownTimer(1000000000, 1000) {
+        if (timer != null) timer.cancel();
+        timer = new CountDownTimer(1000000000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -143,7 +145,7 @@ IntentFilter intentfilter;
 
 
 
-                txtdate.setText(currentDateandTime + " " + hour + ":" + minute+":"+second+"\n(" + tz.getDisplayName(false, TimeZone.SHORT) + ")");
+                txtdate.setText(currentDateandTime + " " + hour + ":" + String.format("%02d:%02d", minute, second)+"\n(" + tz.getDisplayName(false, TimeZone.SHORT) + ")");
             }
 
             public void onFinish() {
@@ -216,5 +218,6 @@ IntentFilter intentfilter;
         super.onDestroy();
         Myapplication.getContext().unregisterReceiver(hotspotReceiver);
         Myapplication.getContext().unregisterReceiver(broadcastreceiver);
+        timer.cancel();
     }
 }

@@ -20,16 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class Splash_ActivityTest {
+    private ActivityController<Splash_Activity> controller;
     private Splash_Activity splash;
 
     private AlertDialog launch() {
-        splash = Robolectric.setupActivity(Splash_Activity.class);
+        controller = Robolectric.buildActivity(Splash_Activity.class).setup();
+        splash = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -56,7 +59,8 @@ public class Splash_ActivityTest {
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(splash).getConsentStatus());
         assertFalse(Ad_Global.npaflag);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        // With no ad to show, the app goes on 3 s after the interstitial fails to load.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(DisclosurActivity1.class.getName(), nextScreenAfter(1));
         assertTrue(splash.isFinishing());
@@ -85,6 +89,17 @@ public class Splash_ActivityTest {
         assertNull(launch());
         assertTrue(Ad_Global.npaflag);
         assertEquals(DisclosurActivity1.class.getName(), nextScreenAfter(15));
+    }
+
+    @Test
+    public void leavingTheSplashWithBackStartsNothingLater() {
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
+        launch();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

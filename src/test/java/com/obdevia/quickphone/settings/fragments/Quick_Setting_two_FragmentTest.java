@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Quick_Setting_two_FragmentTest {
@@ -59,6 +61,15 @@ public class Quick_Setting_two_FragmentTest {
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 305));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Charge Rate:80% Temp : 30.5 °C | 86°F", text(R.id.txtbattery_info));
+    }
+
+    @Test
+    public void clockStopsTickingOnceTheScreenIsDestroyed() {
+        TextView date = activity.findViewById(R.id.txtdate);
+        controller.pause().stop().destroy();
+        date.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", date.getText().toString());
     }
 
     @Test
