@@ -80,21 +80,21 @@ public class MainActivity extends AppCompatActivity {
         loadBannerAd();
         playStoreUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
         layout_btn = findViewById(R.id.layout_btn);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txttoolbar = (TextView) findViewById(R.id.toolbarText);
+        toolbar = findViewById(R.id.toolbar);
+        txttoolbar = findViewById(R.id.toolbarText);
 
         toolbar.setNavigationIcon(R.drawable.menu);
         toolbar.setTitle("");
         txttoolbar.setText(context.getResources().getString(R.string.app_name));
         layout_btn.setVisibility(View.VISIBLE);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         toggle = new SmoothActionBarDrawerToggle(this, drawer, toolbar, R.string.loading_content, R.string.loading_content);
         drawer.addDrawerListener(toggle);
-        btnquicksetting_two = (Button) findViewById(R.id.btnquicksetting_two);
-        btnquicksetting_one = (Button) findViewById(R.id.btnquicksetting_one);
+        btnquicksetting_two = findViewById(R.id.btnquicksetting_two);
+        btnquicksetting_one = findViewById(R.id.btnquicksetting_one);
 
-        cardquicksetting_one = (CardView) findViewById(R.id.cardquicksetting_one);
-        cardquicksetting_two = (CardView) findViewById(R.id.cardquicksetting_two);
+        cardquicksetting_one = findViewById(R.id.cardquicksetting_one);
+        cardquicksetting_two = findViewById(R.id.cardquicksetting_two);
 
 
         btnquicksetting_two.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // drawer list table
-        lv_drawer = (ListView) findViewById(R.id.lv_drawer);
+        lv_drawer = findViewById(R.id.lv_drawer);
 
         navigation_items = new ArrayList<String>();
         navigation_count = new ArrayList<>();
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        content_frame = (FrameLayout) findViewById(R.id.content_frame);
+        content_frame = findViewById(R.id.content_frame);
         fragmentCAll = new Quick_Setting_one_Fragment();
         FragmentTransaction tsx = getSupportFragmentManager().beginTransaction();
         getSupportFragmentManager().popBackStack();

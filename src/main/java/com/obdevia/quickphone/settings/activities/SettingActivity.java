@@ -18,7 +18,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        txt_ads_choice = (TextView) findViewById(R.id.txt_ads_choice);
+        txt_ads_choice = findViewById(R.id.txt_ads_choice);
         showChoice();
 
         findViewById(R.id.btn_change).setOnClickListener(new View.OnClickListener() {

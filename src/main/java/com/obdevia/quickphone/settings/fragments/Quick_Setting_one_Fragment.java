@@ -84,38 +84,38 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
         Myapplication.getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), true, contentObserver_screen_rotation);
         Myapplication.getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), true, contentObserver_screen_brightness);
         Myapplication.getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS_MODE), true, contentObserver_screen_brightness);
-        txtwifi = (TextView) view.findViewById(R.id.wifistatus);
-        txtmobiledata = (TextView) view.findViewById(R.id.mobiledatastatus);
-        txtbluetooth = (TextView) view.findViewById(R.id.bluetoothstatus);
-        txtgps = (TextView) view.findViewById(R.id.gpsstatus);
-        txtairplane = (TextView) view.findViewById(R.id.airplanemodestatus);
-        txtringer = (TextView) view.findViewById(R.id.ringerstatus);
-        txtvibration = (TextView) view.findViewById(R.id.vibrationstatus);
-        txtautoscreen = (TextView) view.findViewById(R.id.screenrotationstatus);
-        txtautobrightness = (TextView) view.findViewById(R.id.autobrightnessstatus);
-        txtautosync = (TextView) view.findViewById(R.id.autosyncstatus);
+        txtwifi = view.findViewById(R.id.wifistatus);
+        txtmobiledata = view.findViewById(R.id.mobiledatastatus);
+        txtbluetooth = view.findViewById(R.id.bluetoothstatus);
+        txtgps = view.findViewById(R.id.gpsstatus);
+        txtairplane = view.findViewById(R.id.airplanemodestatus);
+        txtringer = view.findViewById(R.id.ringerstatus);
+        txtvibration = view.findViewById(R.id.vibrationstatus);
+        txtautoscreen = view.findViewById(R.id.screenrotationstatus);
+        txtautobrightness = view.findViewById(R.id.autobrightnessstatus);
+        txtautosync = view.findViewById(R.id.autosyncstatus);
 
-        switch_wifi = (SwitchCompat) view.findViewById(R.id.switch_wifi);
-        switch_mobiledata = (SwitchCompat) view.findViewById(R.id.switch_mobiledata);
-        switch_bluetooth = (SwitchCompat) view.findViewById(R.id.switch_bluetooth);
-        switch_gps = (SwitchCompat) view.findViewById(R.id.switch_gps);
-        switch_airplane = (SwitchCompat) view.findViewById(R.id.switch_airplane);
-        switch_ringer = (SwitchCompat) view.findViewById(R.id.switch_ringer);
-        switch_vibration = (SwitchCompat) view.findViewById(R.id.switch_vibration);
-        switch_autoscreen = (SwitchCompat) view.findViewById(R.id.switch_screen_rotation);
-        switch_autobrightness = (SwitchCompat) view.findViewById(R.id.switch_auto_brightness);
-        switch_autosync = (SwitchCompat) view.findViewById(R.id.switch_autosync);
+        switch_wifi = view.findViewById(R.id.switch_wifi);
+        switch_mobiledata = view.findViewById(R.id.switch_mobiledata);
+        switch_bluetooth = view.findViewById(R.id.switch_bluetooth);
+        switch_gps = view.findViewById(R.id.switch_gps);
+        switch_airplane = view.findViewById(R.id.switch_airplane);
+        switch_ringer = view.findViewById(R.id.switch_ringer);
+        switch_vibration = view.findViewById(R.id.switch_vibration);
+        switch_autoscreen = view.findViewById(R.id.switch_screen_rotation);
+        switch_autobrightness = view.findViewById(R.id.switch_auto_brightness);
+        switch_autosync = view.findViewById(R.id.switch_autosync);
 
-        linear_wifi = (LinearLayout) view.findViewById(R.id.linear_wifi);
-        linear_mobiledata = (LinearLayout) view.findViewById(R.id.linear_mobiledata);
-        linear_bluetooth = (LinearLayout) view.findViewById(R.id.linear_bluetooth);
-        linear_gps = (LinearLayout) view.findViewById(R.id.linear_gps);
-        linear_airplane = (LinearLayout) view.findViewById(R.id.linear_airplanemode);
-        linear_ringer = (LinearLayout) view.findViewById(R.id.linear_ringer);
-        linear_vibration = (LinearLayout) view.findViewById(R.id.linear_vibration);
-        linear_autoscreen = (LinearLayout) view.findViewById(R.id.linear_autoscreen);
-        linear_autobrightness = (LinearLayout) view.findViewById(R.id.linear_auto_brightness);
-        linear_autosync = (LinearLayout) view.findViewById(R.id.linear_auto_sync);
+        linear_wifi = view.findViewById(R.id.linear_wifi);
+        linear_mobiledata = view.findViewById(R.id.linear_mobiledata);
+        linear_bluetooth = view.findViewById(R.id.linear_bluetooth);
+        linear_gps = view.findViewById(R.id.linear_gps);
+        linear_airplane = view.findViewById(R.id.linear_airplanemode);
+        linear_ringer = view.findViewById(R.id.linear_ringer);
+        linear_vibration = view.findViewById(R.id.linear_vibration);
+        linear_autoscreen = view.findViewById(R.id.linear_autoscreen);
+        linear_autobrightness = view.findViewById(R.id.linear_auto_brightness);
+        linear_autosync = view.findViewById(R.id.linear_auto_sync);
 
         linear_wifi.setOnClickListener(this);
         linear_mobiledata.setOnClickListener(this);
@@ -538,14 +538,14 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
             final AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             final TextView textStatusSystem, textStatusRinger, textStatusNotif, textStatusMedia, textStatusPhonecall, textStatusAlarm;
-            textStatusSystem = (TextView) dialog.findViewById(R.id.textStatusSystem);
-            textStatusRinger = (TextView) dialog.findViewById(R.id.textStatusRinger);
-            textStatusNotif = (TextView) dialog.findViewById(R.id.textStatusNotif);
-            textStatusMedia = (TextView) dialog.findViewById(R.id.textStatusMedia);
-            textStatusPhonecall = (TextView) dialog.findViewById(R.id.textStatusPhonecall);
-            textStatusAlarm = (TextView) dialog.findViewById(R.id.textStatusAlarm);
+            textStatusSystem = dialog.findViewById(R.id.textStatusSystem);
+            textStatusRinger = dialog.findViewById(R.id.textStatusRinger);
+            textStatusNotif = dialog.findViewById(R.id.textStatusNotif);
+            textStatusMedia = dialog.findViewById(R.id.textStatusMedia);
+            textStatusPhonecall = dialog.findViewById(R.id.textStatusPhonecall);
+            textStatusAlarm = dialog.findViewById(R.id.textStatusAlarm);
 
-            SeekBar volumeControl = (SeekBar) dialog.findViewById(R.id.system_seekbar);
+            SeekBar volumeControl = dialog.findViewById(R.id.system_seekbar);
             volumeControl.setMax(audiomanager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
             volumeControl.setProgress(audiomanager.getStreamVolume(AudioManager.STREAM_SYSTEM));
 
@@ -574,7 +574,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                     }
                 }
             });
-            SeekBar volumeControl1 = (SeekBar) dialog.findViewById(R.id.ringer_seekbar);
+            SeekBar volumeControl1 = dialog.findViewById(R.id.ringer_seekbar);
             volumeControl1.setMax(audiomanager.getStreamMaxVolume(AudioManager.STREAM_RING));
             volumeControl1.setProgress(audiomanager.getStreamVolume(AudioManager.STREAM_RING));
             volumeControl1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -601,7 +601,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                     }
                 }
             });
-            SeekBar volumeControl2 = (SeekBar) dialog.findViewById(R.id.notif_seekbar);
+            SeekBar volumeControl2 = dialog.findViewById(R.id.notif_seekbar);
             volumeControl2.setMax(audiomanager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION));
             volumeControl2.setProgress(audiomanager.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
             volumeControl2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -629,7 +629,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                     }
                 }
             });
-            SeekBar volumeControl3 = (SeekBar) dialog.findViewById(R.id.media_seekbar);
+            SeekBar volumeControl3 = dialog.findViewById(R.id.media_seekbar);
             volumeControl3.setMax(audiomanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             volumeControl3.setProgress(audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC));
             volumeControl3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -656,7 +656,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                     }
                 }
             });
-            SeekBar volumeControl4 = (SeekBar) dialog.findViewById(R.id.alarm_seekbar);
+            SeekBar volumeControl4 = dialog.findViewById(R.id.alarm_seekbar);
             volumeControl4.setMax(audiomanager.getStreamMaxVolume(AudioManager.STREAM_ALARM));
             volumeControl4.setProgress(audiomanager.getStreamVolume(AudioManager.STREAM_ALARM));
             volumeControl4.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -683,7 +683,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                     }
                 }
             });
-            SeekBar volumeControl5 = (SeekBar) dialog.findViewById(R.id.phonecall_seekbar);
+            SeekBar volumeControl5 = dialog.findViewById(R.id.phonecall_seekbar);
             volumeControl5.setMax(audiomanager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL));
             volumeControl5.setProgress(audiomanager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
             volumeControl5.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -730,17 +730,17 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
             textStatusPhonecall.setText(value9 + "/" + value10);
             textStatusAlarm.setText(value11 + "/" + value12);
 
-            SeekBar volumeControl6 = (SeekBar) dialog.findViewById(R.id.system_seekbar);
+            SeekBar volumeControl6 = dialog.findViewById(R.id.system_seekbar);
             volumeControl6.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM));
-            SeekBar volumeControl7 = (SeekBar) dialog.findViewById(R.id.ringer_seekbar);
+            SeekBar volumeControl7 = dialog.findViewById(R.id.ringer_seekbar);
             volumeControl7.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_RING));
-            SeekBar volumeControl8 = (SeekBar) dialog.findViewById(R.id.notif_seekbar);
+            SeekBar volumeControl8 = dialog.findViewById(R.id.notif_seekbar);
             volumeControl8.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
-            SeekBar volumeControl9 = (SeekBar) dialog.findViewById(R.id.media_seekbar);
+            SeekBar volumeControl9 = dialog.findViewById(R.id.media_seekbar);
             volumeControl9.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-            SeekBar volumeControl10 = (SeekBar) dialog.findViewById(R.id.phonecall_seekbar);
+            SeekBar volumeControl10 = dialog.findViewById(R.id.phonecall_seekbar);
             volumeControl10.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
-            SeekBar volumeControl11 = (SeekBar) dialog.findViewById(R.id.alarm_seekbar);
+            SeekBar volumeControl11 = dialog.findViewById(R.id.alarm_seekbar);
             volumeControl11.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
             dialog.show();
         }
@@ -751,13 +751,13 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
             int ringer_value = audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
             int notif_value = audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION);
             final RadioButton ringer_vibrate_when_possible, ringer_vibrate_when_silent, ringer_vibrate_never;
-            ringer_vibrate_when_possible = (RadioButton) dialog.findViewById(R.id.ringer_vibrate_when_possible);
-            ringer_vibrate_when_silent = (RadioButton) dialog.findViewById(R.id.ringer_vibrate_when_silent);
-            ringer_vibrate_never = (RadioButton) dialog.findViewById(R.id.ringer_vibrate_never);
+            ringer_vibrate_when_possible = dialog.findViewById(R.id.ringer_vibrate_when_possible);
+            ringer_vibrate_when_silent = dialog.findViewById(R.id.ringer_vibrate_when_silent);
+            ringer_vibrate_never = dialog.findViewById(R.id.ringer_vibrate_never);
             final RadioButton notif_vibrate_when_possible, notif_vibrate_when_silent, notif_vibrate_never;
-            notif_vibrate_when_possible = (RadioButton) dialog.findViewById(R.id.notif_vibrate_when_possible);
-            notif_vibrate_when_silent = (RadioButton) dialog.findViewById(R.id.notif_vibrate_when_silent);
-            notif_vibrate_never = (RadioButton) dialog.findViewById(R.id.notif_vibrate_never);
+            notif_vibrate_when_possible = dialog.findViewById(R.id.notif_vibrate_when_possible);
+            notif_vibrate_when_silent = dialog.findViewById(R.id.notif_vibrate_when_silent);
+            notif_vibrate_never = dialog.findViewById(R.id.notif_vibrate_never);
 
             switch (ringer_value) {
                 case 0:
@@ -870,9 +870,9 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
             });
 
             final RadioButton ring_vibrate, vibrate_only, silent;
-            ring_vibrate = (RadioButton) dialog.findViewById(R.id.ring_vibrate);
-            vibrate_only = (RadioButton) dialog.findViewById(R.id.vibrate_only);
-            silent = (RadioButton) dialog.findViewById(R.id.silent);
+            ring_vibrate = dialog.findViewById(R.id.ring_vibrate);
+            vibrate_only = dialog.findViewById(R.id.vibrate_only);
+            silent = dialog.findViewById(R.id.silent);
 
             switch (audiomanager.getRingerMode()) {
                 case AudioManager.RINGER_MODE_SILENT:

@@ -46,7 +46,7 @@ public class DrawerListAdapter extends BaseAdapter {
         }
         ((TextView) convertView.findViewById(R.id.txt_title)).setText(navigation_items.get(position));
         ((ImageView) convertView.findViewById(R.id.img_icon)).setImageResource(drawer_icons.get(position));
-        TextView txtcount = (TextView) convertView.findViewById(R.id.txt_count);
+        TextView txtcount = convertView.findViewById(R.id.txt_count);
         if (position < navigation_count.size()) {
             txtcount.setText(navigation_count.get(position));
             txtcount.setVisibility(View.VISIBLE);
