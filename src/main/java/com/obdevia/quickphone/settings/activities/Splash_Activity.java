@@ -177,7 +177,7 @@ public class Splash_Activity extends Activity {
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            handler.postDelayed(new RetryMainScreenTask(), 3000);
+            handler.postDelayed(new RetryMainScreenTask(), TIME_OUT);
         }
 
         @Override

@@ -253,7 +253,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
         @Override
         public void onChange(boolean selfChange) {
 
-            if (getBrightMode() == 1) {
+            if (getBrightMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 
                 txtautobrightness.setText("Mode:Auto,Brightness: " + (int) (Settings.System.getInt(Myapplication.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.f * 100) + " %");
 
@@ -362,7 +362,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
             txtautoscreen.setTextColor(Myapplication.getContext().getResources().getColor(R.color.textcolor_off));
             switch_autoscreen.setChecked(false);
         }
-        if (getBrightMode() == 1) {
+        if (getBrightMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 
             txtautobrightness.setText("Mode:Auto,Brightness: " + (int) (Settings.System.getInt(Myapplication.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.f * 100) + " %");
             switch_autobrightness.setChecked(true);
@@ -383,7 +383,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
     }
 
     public boolean isAirplaneModeOn() {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Settings.System.getInt(Myapplication.getContext().getContentResolver(),
                     Settings.System.AIRPLANE_MODE_ON, 0) != 0;
 
@@ -491,7 +491,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                     audiomanager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                 } else if (audiomanager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                     NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!notificationManager.isNotificationPolicyAccessGranted()) {
                             startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
                         } else {
@@ -760,25 +760,25 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
             notif_vibrate_never = dialog.findViewById(R.id.notif_vibrate_never);
 
             switch (ringer_value) {
-                case 0:
+                case AudioManager.VIBRATE_SETTING_OFF:
                     ringer_vibrate_never.setChecked(true);
                     break;
-                case 1:
+                case AudioManager.VIBRATE_SETTING_ON:
                     ringer_vibrate_when_possible.setChecked(true);
                     break;
-                case 2:
+                case AudioManager.VIBRATE_SETTING_ONLY_SILENT:
                     ringer_vibrate_when_silent.setChecked(true);
 
             }
 
             switch (notif_value) {
-                case 0:
+                case AudioManager.VIBRATE_SETTING_OFF:
                     notif_vibrate_never.setChecked(true);
                     break;
-                case 1:
+                case AudioManager.VIBRATE_SETTING_ON:
                     notif_vibrate_when_possible.setChecked(true);
                     break;
-                case 2:
+                case AudioManager.VIBRATE_SETTING_ONLY_SILENT:
                     notif_vibrate_when_silent.setChecked(true);
                     break;
             }
@@ -915,7 +915,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                 public void onClick(View view) {
                     try {
                         NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!notificationManager.isNotificationPolicyAccessGranted()) {
                                 Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                                 startActivity(intent);
@@ -1021,7 +1021,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                 audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
             } else if (progress == 0 && (value == AudioManager.VIBRATE_SETTING_OFF)) {
                 NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!notificationManager.isNotificationPolicyAccessGranted()) {
                         startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
                     } else {
