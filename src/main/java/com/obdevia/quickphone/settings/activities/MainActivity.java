@@ -171,7 +171,6 @@ public class MainActivity extends AppCompatActivity {
         lv_drawer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                getString(R.string.app_name);
                 switch (i) {
 
                     case 0:
@@ -268,7 +267,6 @@ public class MainActivity extends AppCompatActivity {
 
                 }
                 drawer.closeDrawer(Gravity.START);
-                getSupportActionBar();
             }
         });
 
@@ -378,9 +376,8 @@ public class MainActivity extends AppCompatActivity {
 
         layout.setVisibility(View.GONE);
         admob_banner_view = new AdView(this);
-        AdSize adSize = AdSize.SMART_BANNER;
         admob_banner_view.setAdUnitId(Ad_Global.AD_Banner);
-        admob_banner_view.setAdSize(adSize);
+        admob_banner_view.setAdSize(AdSize.SMART_BANNER);
         AdRequest request;
 
 
@@ -400,7 +397,6 @@ public class MainActivity extends AppCompatActivity {
 
 
         layout.addView(admob_banner_view);
-        AdView adView = admob_banner_view;
 
         admob_banner_view.setAdListener(new AdListener() {
             @Override

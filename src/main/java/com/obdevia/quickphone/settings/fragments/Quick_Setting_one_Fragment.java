@@ -205,8 +205,6 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                 return false;
             } else {
                 int type = activeNetwork.getType();
-                String strNetworkName = activeNetwork.getTypeName();
-                boolean isConnected = activeNetwork.isConnected();
 
                 if (type == ConnectivityManager.TYPE_WIFI) {
                     data = true;
@@ -466,8 +464,7 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
         }
         if (view == switch_gps || view == linear_gps) {
             try {
-                Intent i;
-                i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(i);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -710,38 +707,19 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
                     }
                 }
             });
-            int value1 = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
-            int value2 = audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
-            int value3 = audioManager.getStreamVolume(AudioManager.STREAM_RING);
-            int value4 = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
-            int value5 = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-            int value6 = audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
-            int value7 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            int value8 = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int value9 = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-            int value10 = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
-            int value11 = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-            int value12 = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+            textStatusSystem.setText(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
+            textStatusRinger.setText(audioManager.getStreamVolume(AudioManager.STREAM_RING) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_RING));
+            textStatusNotif.setText(audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION));
+            textStatusMedia.setText(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            textStatusPhonecall.setText(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL));
+            textStatusAlarm.setText(audioManager.getStreamVolume(AudioManager.STREAM_ALARM) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM));
 
-            textStatusSystem.setText(value1 + "/" + value2);
-            textStatusRinger.setText(value3 + "/" + value4);
-            textStatusNotif.setText(value5 + "/" + value6);
-            textStatusMedia.setText(value7 + "/" + value8);
-            textStatusPhonecall.setText(value9 + "/" + value10);
-            textStatusAlarm.setText(value11 + "/" + value12);
-
-            SeekBar volumeControl6 = dialog.findViewById(R.id.system_seekbar);
-            volumeControl6.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM));
-            SeekBar volumeControl7 = dialog.findViewById(R.id.ringer_seekbar);
-            volumeControl7.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_RING));
-            SeekBar volumeControl8 = dialog.findViewById(R.id.notif_seekbar);
-            volumeControl8.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
-            SeekBar volumeControl9 = dialog.findViewById(R.id.media_seekbar);
-            volumeControl9.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-            SeekBar volumeControl10 = dialog.findViewById(R.id.phonecall_seekbar);
-            volumeControl10.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
-            SeekBar volumeControl11 = dialog.findViewById(R.id.alarm_seekbar);
-            volumeControl11.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
+            volumeControl.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM));
+            volumeControl1.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_RING));
+            volumeControl2.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+            volumeControl3.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+            volumeControl5.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+            volumeControl4.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
             dialog.show();
         }
         if (view == linear_vibration) {

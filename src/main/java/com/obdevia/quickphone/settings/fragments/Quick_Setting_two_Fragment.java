@@ -104,9 +104,7 @@ IntentFilter intentfilter;
         String res=Myapplication.getContext().getResources().getConfiguration().locale.getCountry();
         txtlanguage.setText(Locale.getDefault().getDisplayLanguage()+"("+res+")");
 
-        int timeout=0;
-
-        timeout= Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
+        int timeout= Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
         Log.i("time....", "getSettingdata: "+timeout);
 
         long hours = TimeUnit.MILLISECONDS.toHours(timeout);
