@@ -713,13 +713,6 @@ public class Quick_Setting_one_Fragment extends Fragment implements View.OnClick
             textStatusMedia.setText(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             textStatusPhonecall.setText(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL));
             textStatusAlarm.setText(audioManager.getStreamVolume(AudioManager.STREAM_ALARM) + "/" + audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM));
-
-            volumeControl.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM));
-            volumeControl1.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_RING));
-            volumeControl2.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
-            volumeControl3.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-            volumeControl5.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
-            volumeControl4.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
             dialog.show();
         }
         if (view == linear_vibration) {
